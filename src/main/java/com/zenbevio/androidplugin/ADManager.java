@@ -143,12 +143,12 @@ public class ADManager {
     public static void onApp(String varApp) {
 
         Log.i("ADS", "onApp:" + varApp );
+        if(varApp.isEmpty())
+            return;
+
         if(!varApp.startsWith("market"))
             varApp = "market://details?id=" + varApp;
 
-
-        if(varApp.isEmpty())
-            return;
 
         // 华为应用商店跳转
         Uri uri = Uri.parse(varApp);
