@@ -49,6 +49,7 @@ public class ADBannerManager {
         }
 
         _isLoad = true;
+        is_close_banner = true;
         bannerView = new BannerView(_activity);
         bannerView.setAdId(ADS_KEYS.banner_key);
         bannerView.setBannerAdSize(BannerAdSize.BANNER_SIZE_360_57);
@@ -100,6 +101,8 @@ public class ADBannerManager {
             public void onAdClosed() {
                 Log.i("ads_banner", "onAdClosed");
                 if (is_close_banner) {
+                    ViewGroup vp = (ViewGroup) bannerView.getParent();
+                    vp.removeView(bannerView);
                     _isLoad = false;
                     bannerView = null;
                     onBannerClose();

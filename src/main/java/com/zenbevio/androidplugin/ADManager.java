@@ -151,10 +151,14 @@ public class ADManager {
 
 
         // 华为应用商店跳转
-        Uri uri = Uri.parse(varApp);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.setPackage("com.huawei.appmarket");
-        _activity.startActivity(intent);
+        try {
+            Uri uri = Uri.parse(varApp);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setPackage("com.huawei.appmarket");
+            _activity.startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            Log.i("app", "store no found!" );
+        }
     }
 
     public static void onDownApp(String varApp) {
@@ -311,20 +315,27 @@ public class ADManager {
     }
 
     public static void onCommon() {
-        Log.i("common", "store no found!");
         String link = ("market://details?id=" + _activity.getPackageName());
 
-        Uri uri = Uri.parse(link);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.setPackage("com.huawei.appmarket");
-        _activity.startActivity(intent);
+        try {
+            Uri uri = Uri.parse(link);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setPackage("com.huawei.appmarket");
+            _activity.startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            Log.i("common", "store no found!");
+        }
     }
 
     public static void RateUs() {
         String link = ("market://details?id=" + _activity.getPackageName());
-        Uri uri = Uri.parse(link);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.setPackage("com.huawei.appmarket");
-        _activity.startActivity(intent);
+        try {
+            Uri uri = Uri.parse(link);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setPackage("com.huawei.appmarket");
+            _activity.startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            Log.i("app", "store no found!" );
+        }
     }
 }

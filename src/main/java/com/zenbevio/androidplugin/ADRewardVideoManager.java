@@ -1,6 +1,8 @@
 package com.zenbevio.androidplugin;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.huawei.hms.ads.AdParam;
@@ -54,7 +56,11 @@ public class ADRewardVideoManager {
 
                 onRewardVideoFailed();
 
-                loadRewardVideo();
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    public void run() {
+                        loadRewardVideo();
+                    }
+                }, 10000);
             }
 
         };
@@ -111,7 +117,7 @@ public class ADRewardVideoManager {
         Log.i("Ads_rewardvideo", "Admob RewardedVideo RewardClose");
         UnityPlayer.UnitySendMessage("MyADManager", "RewardClose", "");
 
-        _is_ready = false;
+        _is_ready = rewardAd.isLoaded();
     }
 
     public void onRewardVideoCloseComplete() {
@@ -119,7 +125,7 @@ public class ADRewardVideoManager {
 
         UnityPlayer.UnitySendMessage("MyADManager", "RewardFinish", "");
 
-        _is_ready = false;
+        _is_ready = rewardAd.isLoaded();
     }
 
     public void onRewardVideoSuccess() {

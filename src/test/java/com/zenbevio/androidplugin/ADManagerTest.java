@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -90,6 +93,12 @@ public class ADManagerTest {
 
         ADManager.HideBanner();
         assertNull(banner.getParent());
+
+        // shown again, then hidden before it has loaded
+        ADManager.ShowBanner();
+        banner = ADManager._banner.bannerView;
+        ADManager.HideBanner();
+        assertNull(banner.getParent());
     }
 
     @Test
@@ -109,10 +118,29 @@ public class ADManagerTest {
     public void rewardVideoRewardsAndReloads() {
         sent();
         ADManager.ShowRewardVideo();
-        assertEquals(Arrays.asList("MyADManager.RewardFinish()", "MyADManager.RewardSuccess()"), sent());
+        // the next ad loads while the video plays
+        assertEquals(Collections.singletonList("MyADManager.RewardSuccess()"), sent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(Collections.singletonList("MyADManager.RewardFinish()"), sent());
         ADManager.IsRewardVideoReady();
         assertEquals(Collections.singletonList("MyADManager.RewardSuccess()"), sent());
         ADManager.RewardReload();
+        assertEquals(Collections.singletonList("MyADManager.RewardSuccess()"), sent());
+    }
+
+    @Test
+    public void aRewardAdThatFailsToLoadIsAskedForAgainLater() {
+        sent();
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ADManager.RewardReload();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(logged("ads_reward", "fail to load ad, errorCode is:2"));
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(Collections.singletonList("MyADManager.RewardSuccess()"), sent());
     }
 

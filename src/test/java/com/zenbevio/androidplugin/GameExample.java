@@ -57,7 +57,7 @@ public class GameExample {
                 continue;
             }
             call(call);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
 
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request != null && request != askedPermission) {
