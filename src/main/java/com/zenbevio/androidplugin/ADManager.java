@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.cooking.StarCookingRestaurant.huawei.UnityPlayerActivity;
 import com.huawei.hms.ads.HwAds;
 import com.huawei.openalliance.ad.inter.HiAd;
 import com.unity3d.player.UnityPlayer;
@@ -59,7 +58,7 @@ public class ADManager {
 
         loadAD();
 
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 Log.i("Ads_ad", "openness_config_tag 初始化开始");
 
@@ -82,7 +81,7 @@ public class ADManager {
 
     public static void IsRewardVideoReady() {
         Log.i("Ads_ad", "show IsRewardVideoReady");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_rewardvideo != null) {
                     _rewardvideo.RewardVideoReady();
@@ -93,7 +92,7 @@ public class ADManager {
 
     public static void IsInterViewReady() {
         Log.i("Ads_ad", "show IsInterViewReady");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_interstial != null) {
                     _interstial.IsReady();
@@ -104,7 +103,7 @@ public class ADManager {
 
     public static void InterReload() {
         Log.i("Ads_ad", "InterReload");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_interstial != null) {
                     _interstial.Reload();
@@ -116,7 +115,7 @@ public class ADManager {
     public static void GetAppList()
     {
         Log.i("Ads_ad", "GetAppList");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_appListManager != null) {
                     _appListManager.getAppList();
@@ -186,7 +185,7 @@ public class ADManager {
 
     public static void ShowRewardVideo() {
         Log.i("Ads_ad", "show rewardvideo");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_rewardvideo != null) {
                     _rewardvideo.showRewardVideo();
@@ -197,7 +196,7 @@ public class ADManager {
 
     public static void RewardReload() {
         Log.i("Ads_ad", "RewardReload");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_rewardvideo != null) {
                     _rewardvideo.Reload();
@@ -208,7 +207,7 @@ public class ADManager {
 
     public static void showOpen() {
         Log.i("Ads_ad", "showOpen unity调用android");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
 
                 Intent intent = new Intent(_activity, ADSplashActivity.class);
@@ -219,7 +218,7 @@ public class ADManager {
 
     public static void showOpenBack() {
         Log.i("Ads_ad", "showOpenBack unity调用android");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
 
             }
@@ -228,7 +227,7 @@ public class ADManager {
 
     public static void ShowChartBoostInterstitial() {
         Log.i("Ads_ad", "show cb interstial");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_interstial != null) {
                     _interstial.showInterstial();
@@ -239,7 +238,7 @@ public class ADManager {
 
     public static void HideBanner() {
         Log.i("Ads_ad", "hide banner");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_banner != null) {
                     _banner.setVisible(false);
@@ -250,7 +249,7 @@ public class ADManager {
 
     public static void ShowBanner() {
         Log.i("Ads_ad", "show banner from unity");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_banner != null) {
                     _banner.setVisible(true);
@@ -261,7 +260,7 @@ public class ADManager {
 
     public static void ShowAdmobInterstitial() {
         Log.i("Ads_ad", "show admob intersitial");
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (_interstial != null) {
                     _interstial.showInterstial();
@@ -271,7 +270,7 @@ public class ADManager {
     }
 
     public static void ShowExit() {
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 new AlertDialog.Builder(_activity)
                         .setTitle("")
@@ -293,7 +292,7 @@ public class ADManager {
     }
 
     public static void ShowCommon() {
-        ((UnityPlayerActivity) _activity).runOnUiThread(new Runnable() {
+        _activity.runOnUiThread(new Runnable() {
             public void run() {
                 new AlertDialog.Builder(_activity)
                         .setTitle("评价")
